@@ -1,0 +1,35 @@
+package com.garnorio.ccpay.dialog;
+
+import com.garnorio.ccpay.utils.ToastUtils;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * On success the user is taken from result.second. On failure a toast is shown, then onLoginFail
+ * is sent.
+ */
+class LoadingAccountLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+    final LoadingAccountLoginTask dialog;
+
+    LoadingAccountLoginCallback(LoadingAccountLoginTask dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
+        // The listener is null once the dialog is dismissed, which drops late results.
+        if (dialog.dialog.listener != null) {
+            dialog.dialog.listener.onLoginSuccess((SdkUser) result.second);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+        ToastUtils.showToast(dialog.dialog.mContext, msg);
+        if (dialog.dialog.listener != null) {
+            dialog.dialog.listener.onLoginFail(msg);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.garnorio.ccpay.dialog;
+
+import com.garnorio.ccpay.utils.ToastUtils;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * Same handling as the other logins. A dismissed dialog leaves the listener null, so results are
+ * ignored.
+ */
+class LoadingPhoneLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+    final LoadingPhoneLoginTask dialog;
+
+    LoadingPhoneLoginCallback(LoadingPhoneLoginTask dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
+        if (dialog.dialog.listener != null) {
+            dialog.dialog.listener.onLoginSuccess((SdkUser) result.second);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+        ToastUtils.showToast(dialog.dialog.mContext, msg);
+        if (dialog.dialog.listener != null) {
+            dialog.dialog.listener.onLoginFail(msg);
+        }
+    }
+}

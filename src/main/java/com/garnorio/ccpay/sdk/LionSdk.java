@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chains the post-login popups: push notice, then activity notice, then expiring coupons, then
- * pending coupons; each step starts from the previous one's onFinish so the chain keeps going even
- * when a request fails or shows nothing.
+ * Chains the post-login popups: push notice, then activity notice, then welfare card daily
+ * rewards, then expiring coupons, then pending coupons; each step starts from the previous one's
+ * onFinish so the chain keeps going even when a request fails or shows nothing.
  */
 class LionSdk extends CCPaySdkOL {
     private PushNoticeDialog mDlgPushNotice;
@@ -61,11 +61,10 @@ class LionSdk extends CCPaySdkOL {
      */
     @Override
     protected void clear() {
-        // Welfare card daily rewards dialog is not dismissed here, unlike the other four; the same
-        // holds in onDestroy.
         super.clear();
         dismissDlgPushNotice();
         dismissDlgActivityNotice();
+        dismissDlgWelfareDailyRewards();
         dismissDlgCouponExpiring();
         dismissDlgCouponPending();
     }
@@ -172,9 +171,8 @@ class LionSdk extends CCPaySdkOL {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Next step is the coupon check, skipping the welfare card daily rewards
-                        // step.
-                        showCoupon();
+                        // Next step is the welfare card daily rewards, which goes on to the coupons.
+                        showWelfareCardDailyRewards();
                     }
                 }).postRequest();
             }
@@ -234,13 +232,13 @@ class LionSdk extends CCPaySdkOL {
                         }
                         // 优惠券到期弹窗
                         showDlgCouponExpiring(mActivity, couponBeans);
-                        // 待领取红包
-                        showPendingCoupon();
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        // 待领取红包
+                        showPendingCoupon();
                     }
                 }).postRequest();
             }
@@ -468,6 +466,7 @@ class LionSdk extends CCPaySdkOL {
         super.onDestroy(activity);
         dismissDlgPushNotice();
         dismissDlgActivityNotice();
+        dismissDlgWelfareDailyRewards();
         dismissDlgCouponExpiring();
         dismissDlgCouponPending();
     }
@@ -531,9 +530,7 @@ class LionSdk extends CCPaySdkOL {
     @Override
     public void startHelpActivity(Context context, final int helpType) {
         super.startHelpActivity(context, helpType);
-        // Always opens help type 2 whatever helpType was passed; the passed value only reaches the
-        // super call.
-        SdkActivityLauncher.startHelpActivity(context, 2);
+        SdkActivityLauncher.startHelpActivity(context, helpType);
     }
 
     @Override

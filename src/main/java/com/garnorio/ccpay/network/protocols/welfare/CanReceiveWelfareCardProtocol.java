@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.bean.WelfareCardReward;
 import com.garnorio.ccpay.bean.WelfareCardInfo;
 import com.garnorio.ccpay.network.BaseProtocol;
-import com.garnorio.ccpay.network.ProtocolParams;
+import com.garnorio.ccpay.network.ProtocolCallback;
 import com.garnorio.ccpay.network.ProtocolResult;
 
 import java.util.TreeMap;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class CanReceiveWelfareCardProtocol extends BaseProtocol {
 
-    public CanReceiveWelfareCardProtocol(Context context, ProtocolParams callback) {
+    public CanReceiveWelfareCardProtocol(Context context, ProtocolCallback callback) {
         super(context, callback);
         mActionName = "user.welfareCard.canReceiveByToday";
     }

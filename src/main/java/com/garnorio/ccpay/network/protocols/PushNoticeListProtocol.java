@@ -2,32 +2,20 @@ package com.garnorio.ccpay.network.protocols;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.network.BaseProtocol;
+import com.garnorio.ccpay.network.PageProtocol;
 import com.garnorio.ccpay.network.ProtocolCallback;
 import com.garnorio.ccpay.bean.PushNoticeBean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.TreeMap;
-
 /**
  * 推送公告列表, 结果为第一条公告; 列表为空时不算成功
  */
-public class PushNoticeListProtocol extends BaseProtocol {
-    private final int page, pageSize;
-
+public class PushNoticeListProtocol extends PageProtocol {
     public PushNoticeListProtocol(Context context, int page, int pageSize, ProtocolCallback callback) {
-        super(context, callback);
+        super(context, page, pageSize, callback);
         mActionName = "user.notice.pushList";
-        this.page = page;
-        this.pageSize = pageSize;
-    }
-
-    @Override
-    public void setupKeyValues(TreeMap<String, String> keyValues) {
-        keyValues.put("page", String.valueOf(page));
-        keyValues.put("pageSize", String.valueOf(pageSize));
     }
 
     @Override

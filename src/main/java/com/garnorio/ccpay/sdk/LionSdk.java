@@ -54,7 +54,7 @@ class LionSdk extends CCPaySdkOL {
     private ActivityNoticeDialog mDlgActivityNotice;
     private DlgWelfareCardDailyRewards mDlgWelfareCardDailyRewards;
     private CouponExpiringDialog mDlgCouponExpiring;
-    private PendingCouponDialog mDlgWelfare;
+    private PendingCouponDialog mDlgCouponPending;
 
     /**
      * 清理
@@ -281,21 +281,21 @@ class LionSdk extends CCPaySdkOL {
                             public void onSuccess(Object object) {
                                 super.onSuccess(object);
                                 ProtocolResult protocolResult = (ProtocolResult) object;
-                                List<RebateCouponBean> _coupons = (List<RebateCouponBean>) protocolResult.second;
-                                List<RebateCouponBean> _couponList = new ArrayList<>();
-                                for (RebateCouponBean bean : _coupons) {
+                                List<RebateCouponBean> coupons = (List<RebateCouponBean>) protocolResult.second;
+                                List<RebateCouponBean> remainingCoupons = new ArrayList<>();
+                                for (RebateCouponBean bean : coupons) {
                                     // Only coupons with remainCount above 0 are kept, and then at
                                     // most 3 of them.
                                     if (bean.remainCount > 0) {
-                                        _couponList.add(bean);
+                                        remainingCoupons.add(bean);
                                     }
                                 }
-                                if (_couponList.isEmpty()) {
+                                if (remainingCoupons.isEmpty()) {
                                     return;
                                 }
-                                List<RebateCouponBean> couponBeans = _couponList;
-                                if (_couponList.size() > 3) {
-                                    couponBeans = _couponList.subList(0, 3);
+                                List<RebateCouponBean> couponBeans = remainingCoupons;
+                                if (remainingCoupons.size() > 3) {
+                                    couponBeans = remainingCoupons.subList(0, 3);
                                 }
                                 couponList.addAll(couponBeans);
                             }
@@ -419,32 +419,28 @@ class LionSdk extends CCPaySdkOL {
         }
     }
 
-    /**
-     * Arguments cross over: the raw couponList goes to setRebateList and rebateCouponList to
-     * setCouponList. The caller passes rebates first and coupons second, which lines up with this.
-     */
-    public void showDlgCouponPending(Activity activity, List couponList, List<RebateCouponBean> rebateCouponList) {
+    public void showDlgCouponPending(Activity activity, List rebateList, List<RebateCouponBean> couponList) {
         dismissDlgCouponPending();
-        mDlgWelfare = new PendingCouponDialog(activity);
-        mDlgWelfare.setOnDialogDismissAction(new DialogDismissListener() {
+        mDlgCouponPending = new PendingCouponDialog(activity);
+        mDlgCouponPending.setOnDialogDismissAction(new DialogDismissListener() {
             @Override
             public void onDialogDismiss() {
                 dismissDlgCouponPending();
                 DialogManager.getInstance().onDialogDismissed(10);
             }
         });
-        mDlgWelfare.setCouponList(rebateCouponList);
-        mDlgWelfare.setRebateList(couponList);
-        DialogManager.getInstance().register(new DialogEvent(10, mDlgWelfare));
+        mDlgCouponPending.setCouponList(couponList);
+        mDlgCouponPending.setRebateList(rebateList);
+        DialogManager.getInstance().register(new DialogEvent(10, mDlgCouponPending));
     }
 
     final void dismissDlgCouponPending() {
-        if (mDlgWelfare != null) {
-            mDlgWelfare.setOnDialogDismissAction(null);
-            mDlgWelfare.setCouponList(null);
-            mDlgWelfare.setRebateList(null);
-            DialogManager.getInstance().unregister(mDlgWelfare);
-            mDlgWelfare = null;
+        if (mDlgCouponPending != null) {
+            mDlgCouponPending.setOnDialogDismissAction(null);
+            mDlgCouponPending.setCouponList(null);
+            mDlgCouponPending.setRebateList(null);
+            DialogManager.getInstance().unregister(mDlgCouponPending);
+            mDlgCouponPending = null;
         }
     }
 

@@ -8,10 +8,10 @@ import com.garnorio.ccsdk.SdkUser;
  * is sent.
  */
 class LoadingAccountLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
-    final LoadingAccountLoginTask dialog;
+    final LoadingAccountLoginTask task;
 
-    LoadingAccountLoginCallback(LoadingAccountLoginTask dialog) {
-        this.dialog = dialog;
+    LoadingAccountLoginCallback(LoadingAccountLoginTask task) {
+        this.task = task;
     }
 
     @Override
@@ -19,17 +19,17 @@ class LoadingAccountLoginCallback extends com.garnorio.ccpay.network.ProtocolCal
         super.onSuccess(obj);
         com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
         // The listener is null once the dialog is dismissed, which drops late results.
-        if (dialog.dialog.listener != null) {
-            dialog.dialog.listener.onLoginSuccess((SdkUser) result.second);
+        if (task.dialog.listener != null) {
+            task.dialog.listener.onLoginSuccess((SdkUser) result.second);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
-        ToastUtils.showToast(dialog.dialog.mContext, msg);
-        if (dialog.dialog.listener != null) {
-            dialog.dialog.listener.onLoginFail(msg);
+        ToastUtils.showToast(task.dialog.mContext, msg);
+        if (task.dialog.listener != null) {
+            task.dialog.listener.onLoginFail(msg);
         }
     }
 }

@@ -8,27 +8,27 @@ import com.garnorio.ccsdk.SdkUser;
  * ignored.
  */
 class LoadingPhoneLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
-    final LoadingPhoneLoginTask dialog;
+    final LoadingPhoneLoginTask task;
 
-    LoadingPhoneLoginCallback(LoadingPhoneLoginTask dialog) {
-        this.dialog = dialog;
+    LoadingPhoneLoginCallback(LoadingPhoneLoginTask task) {
+        this.task = task;
     }
 
     @Override
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
         com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
-        if (dialog.dialog.listener != null) {
-            dialog.dialog.listener.onLoginSuccess((SdkUser) result.second);
+        if (task.dialog.listener != null) {
+            task.dialog.listener.onLoginSuccess((SdkUser) result.second);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
-        ToastUtils.showToast(dialog.dialog.mContext, msg);
-        if (dialog.dialog.listener != null) {
-            dialog.dialog.listener.onLoginFail(msg);
+        ToastUtils.showToast(task.dialog.mContext, msg);
+        if (task.dialog.listener != null) {
+            task.dialog.listener.onLoginFail(msg);
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.garnorio.ccpay.dialog;
 
 import com.garnorio.ccpay.bean.RequestVerifyCodeInfoBean;
+import com.garnorio.ccpay.network.ProtocolCallback;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.utils.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BindPhoneRequestCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+class BindPhoneRequestCallback extends ProtocolCallback {
     final BindPhoneDialog dialog;
     final String phone;
     final String securityCode;

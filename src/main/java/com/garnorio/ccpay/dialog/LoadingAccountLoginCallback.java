@@ -1,5 +1,7 @@
 package com.garnorio.ccpay.dialog;
 
+import com.garnorio.ccpay.network.ProtocolCallback;
+import com.garnorio.ccpay.network.ProtocolResult;
 import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -7,7 +9,7 @@ import com.garnorio.ccsdk.SdkUser;
  * On success the user is taken from result.second. On failure a toast is shown, then onLoginFail
  * is sent.
  */
-class LoadingAccountLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+class LoadingAccountLoginCallback extends ProtocolCallback {
     final LoadingAccountLoginTask task;
 
     LoadingAccountLoginCallback(LoadingAccountLoginTask task) {
@@ -17,7 +19,7 @@ class LoadingAccountLoginCallback extends com.garnorio.ccpay.network.ProtocolCal
     @Override
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
+        ProtocolResult result = (ProtocolResult) obj;
         // The listener is null once the dialog is dismissed, which drops late results.
         if (task.dialog.listener != null) {
             task.dialog.listener.onLoginSuccess((SdkUser) result.second);

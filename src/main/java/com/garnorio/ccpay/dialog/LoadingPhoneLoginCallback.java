@@ -1,5 +1,7 @@
 package com.garnorio.ccpay.dialog;
 
+import com.garnorio.ccpay.network.ProtocolCallback;
+import com.garnorio.ccpay.network.ProtocolResult;
 import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -7,7 +9,7 @@ import com.garnorio.ccsdk.SdkUser;
  * Same handling as the other logins. A dismissed dialog leaves the listener null, so results are
  * ignored.
  */
-class LoadingPhoneLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+class LoadingPhoneLoginCallback extends ProtocolCallback {
     final LoadingPhoneLoginTask task;
 
     LoadingPhoneLoginCallback(LoadingPhoneLoginTask task) {
@@ -17,7 +19,7 @@ class LoadingPhoneLoginCallback extends com.garnorio.ccpay.network.ProtocolCallb
     @Override
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
+        ProtocolResult result = (ProtocolResult) obj;
         if (task.dialog.listener != null) {
             task.dialog.listener.onLoginSuccess((SdkUser) result.second);
         }

@@ -1,5 +1,7 @@
 package com.garnorio.ccpay.dialog;
 
+import com.garnorio.ccpay.network.ProtocolCallback;
+import com.garnorio.ccpay.network.ProtocolResult;
 import com.garnorio.ccpay.utils.ToastUtils;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -7,7 +9,7 @@ import com.garnorio.ccsdk.SdkUser;
  * Same handling as account login. result.second is cast to SdkUser on success, and a toast plus
  * onLoginFail is sent on failure.
  */
-class LoadingTokenLoginCallback extends com.garnorio.ccpay.network.ProtocolCallback {
+class LoadingTokenLoginCallback extends ProtocolCallback {
     final LoadingTokenLoginTask task;
 
     LoadingTokenLoginCallback(LoadingTokenLoginTask task) {
@@ -17,7 +19,7 @@ class LoadingTokenLoginCallback extends com.garnorio.ccpay.network.ProtocolCallb
     @Override
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        com.garnorio.ccpay.network.ProtocolResult result = (com.garnorio.ccpay.network.ProtocolResult) obj;
+        ProtocolResult result = (ProtocolResult) obj;
         if (task.dialog.listener != null) {
             task.dialog.listener.onLoginSuccess((SdkUser) result.second);
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garnorio.ccpay.bean.RegisterInfoBean;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.text.ClickableMovementMethod;
 import com.garnorio.ccpay.utils.PackageUtils;
@@ -30,14 +31,14 @@ public class LoginDialog extends BaseDialog {
     EditText pwdInput;
     View privacyCheck;
     private String account, password;
-    private com.garnorio.ccpay.bean.RegisterInfoBean mRegisterInfoBean;
+    private RegisterInfoBean mRegisterInfoBean;
     private boolean closeVisible = false;
 
     /**
      * The account and password are only written into the inputs when initViews runs. Dismissal is
      * routed through LoginDialogDismissListener from the start.
      */
-    public LoginDialog(Context context, String account, String password, com.garnorio.ccpay.bean.RegisterInfoBean registerInfoBean, LoginDialogListener listener) {
+    public LoginDialog(Context context, String account, String password, RegisterInfoBean registerInfoBean, LoginDialogListener listener) {
         super(context);
         this.account = account;
         this.password = password;

@@ -46,10 +46,10 @@ public class BindPhoneDialog extends BaseDialog {
         // Touching outside does not close the dialog. A back-key cancel still reaches onBindCancel
         // through the cancel listener.
         setCanceledOnTouchOutside(false);
-        phoneLayout = (LinearLayout) rootView.findViewById(R.id.lion_dlg_ll_input_phone);
-        securityLayout = (LinearLayout) rootView.findViewById(R.id.lion_dlg_input_security_code_ll);
-        phoneInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_phone);
-        securityInput = (EditText) rootView.findViewById(R.id.lion_dlg_input_security);
+        phoneLayout = rootView.findViewById(R.id.lion_dlg_ll_input_phone);
+        securityLayout = rootView.findViewById(R.id.lion_dlg_input_security_code_ll);
+        phoneInput = rootView.findViewById(R.id.lion_dlg_input_phone);
+        securityInput = rootView.findViewById(R.id.lion_dlg_input_security);
         SecurityCode securityCode = rootView.findViewById(R.id.lion_dlg_get_security);
         // The code button reads its phone number from phoneInput and sends the update-phone SMS
         // action.

@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.utils.KeyboardUtils;
 import com.garnorio.ccpay.utils.ViewUtils;
@@ -20,9 +19,8 @@ class BindPhoneSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The phone is read before validation but only used once both checks pass.
-        final String phone = dialog.phoneInput.getText()
-                .toString();
-        if (!ViewUtils.checkPhone((TextView) dialog.phoneInput)) {
+        final String phone = dialog.phoneInput.getText().toString();
+        if (!ViewUtils.checkPhone(dialog.phoneInput)) {
             dialog.phoneInput.setFocusable(true);
             dialog.phoneInput.setFocusableInTouchMode(true);
             return;

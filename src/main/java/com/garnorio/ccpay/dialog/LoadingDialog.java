@@ -36,7 +36,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initViews(View mContainer) {
-        noticeText = (TextView) mContainer.findViewById(R.id.lion_dlg_tv_loading_notices);
+        noticeText = mContainer.findViewById(R.id.lion_dlg_tv_loading_notices);
         // A null or empty message keeps the layout's default text.
         if (!TextUtils.isEmpty(message)) {
             noticeText.setText(message);

@@ -70,23 +70,23 @@ public class LoginDialog extends BaseDialog {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // A touch outside must not close the login page, because only explicit actions leave it.
         setCanceledOnTouchOutside(false);
-        accountLayout = (LinearLayout) findViewById(R.id.lion_dlg_input_account_layout);
-        pwdLayout = (LinearLayout) findViewById(R.id.lion_dlg_input_pwd_layout);
+        accountLayout = findViewById(R.id.lion_dlg_input_account_layout);
+        pwdLayout = findViewById(R.id.lion_dlg_input_pwd_layout);
         accountInput = findViewById(R.id.lion_dlg_edit_input_account);
         pwdInput = findViewById(R.id.lion_dlg_edit_account_pwd);
-        final MoreAccountLayout moreAccountLayout = (MoreAccountLayout) findViewById(R.id.lion_dlg_more_account_layout);
-        final ImageView getMoreAccountView = (ImageView) findViewById(R.id.lion_dlg_iv_get_more);
-        ImageView clearAccountView = (ImageView) findViewById(R.id.lion_dlg_iv_clear_input);
+        final MoreAccountLayout moreAccountLayout = findViewById(R.id.lion_dlg_more_account_layout);
+        final ImageView getMoreAccountView = findViewById(R.id.lion_dlg_iv_get_more);
+        ImageView clearAccountView = findViewById(R.id.lion_dlg_iv_clear_input);
         TextView submitView = findViewById(R.id.lion_dlg_tv_goto_game);
         TextView forgotPwdView = findViewById(R.id.lion_dlg_forgot_pwd);
         TextView registerView = findViewById(R.id.lion_layout_quick_login_register);
         View closeView = findViewById(R.id.lion_dlg_login_close);
         // The close button is hidden unless setCloseVisible(true) was called earlier.
         closeView.setVisibility(closeVisible ? View.VISIBLE : View.GONE);
-        ImageView clearPwdView = (ImageView) findViewById(R.id.lion_dlg_edit_account_pwd_scan);
-        TextView protocolView = (TextView) findViewById(R.id.lion_dlg_login_protocol);
-        TextView loginByAuthView = (TextView) findViewById(R.id.lion_layout_quick_login_by_auth);
-        TextView loginByPhoneView = (TextView) findViewById(R.id.lion_dlg_login_by_phone);
+        ImageView clearPwdView = findViewById(R.id.lion_dlg_edit_account_pwd_scan);
+        TextView protocolView = findViewById(R.id.lion_dlg_login_protocol);
+        TextView loginByAuthView = findViewById(R.id.lion_layout_quick_login_by_auth);
+        TextView loginByPhoneView = findViewById(R.id.lion_dlg_login_by_phone);
         protocolView.setMovementMethod(ClickableMovementMethod.getInstance());
         // A transparent highlight keeps tapped protocol links from showing a coloured background.
         protocolView.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
@@ -102,7 +102,7 @@ public class LoginDialog extends BaseDialog {
         ViewUtils.bindClearVisibility(clearAccountView, accountInput);
         ViewUtils.bindClearClick(clearAccountView, accountInput);
         ViewUtils.bindPasswordToggle(clearPwdView, pwdInput);
-        ViewUtils.initPasswordInput((TextView) pwdInput);
+        ViewUtils.initPasswordInput(pwdInput);
         // The password is set before the account, so the cursor is moved to the end of the account
         // field last.
         pwdInput.setText(password);

@@ -70,7 +70,6 @@ public class BindPhoneDialog extends BaseDialog {
      * callback keeps phone and code so they can be passed on if verification is required.
      */
     final void requestBindPhone(final String phonenum, final String code) {
-        ProtocolUpdatePhone request = new ProtocolUpdatePhone(getContext(), "", "", phonenum, code, new BindPhoneRequestCallback(this, phonenum, code));
-        request.postRequest();
+        new ProtocolUpdatePhone(getContext(), "", "", phonenum, code, new BindPhoneRequestCallback(this, phonenum, code)).postRequest();
     }
 }

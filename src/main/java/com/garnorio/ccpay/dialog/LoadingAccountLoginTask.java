@@ -17,7 +17,6 @@ class LoadingAccountLoginTask implements Runnable {
 
     @Override
     public void run() {
-        ProtocolAccountLogin request = new ProtocolAccountLogin(dialog.mContext, account, password, new LoadingAccountLoginCallback(this));
-        request.postRequest();
+        new ProtocolAccountLogin(dialog.mContext, account, password, new LoadingAccountLoginCallback(this)).postRequest();
     }
 }

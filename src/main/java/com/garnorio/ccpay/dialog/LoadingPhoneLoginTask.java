@@ -18,8 +18,6 @@ class LoadingPhoneLoginTask implements Runnable {
 
     @Override
     public void run() {
-        ProtocolPhoneLogin request = new ProtocolPhoneLogin(dialog.mContext,
-                phone, securityCode, new LoadingPhoneLoginCallback(this));
-        request.postRequest();
+        new ProtocolPhoneLogin(dialog.mContext, phone, securityCode, new LoadingPhoneLoginCallback(this)).postRequest();
     }
 }

@@ -16,7 +16,6 @@ class LoadingTokenLoginTask implements Runnable {
 
     @Override
     public void run() {
-        ProtocolTokenLogin request = new ProtocolTokenLogin(dialog.mContext, token, 5, new LoadingTokenLoginCallback(this));
-        request.postRequest();
+        new ProtocolTokenLogin(dialog.mContext, token, 5, new LoadingTokenLoginCallback(this)).postRequest();
     }
 }

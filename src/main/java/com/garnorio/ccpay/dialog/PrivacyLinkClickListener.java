@@ -16,7 +16,6 @@ class PrivacyLinkClickListener extends BaseClickableSpan {
 
     @Override
     public void onClick(View v) {
-        boolean selected = dialog.privacyCheck.isSelected();
-        dialog.privacyCheck.setSelected(!selected);
+        dialog.privacyCheck.setSelected(!dialog.privacyCheck.isSelected());
     }
 }

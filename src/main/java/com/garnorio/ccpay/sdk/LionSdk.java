@@ -104,8 +104,7 @@ class LionSdk extends CCPaySdkOL {
                             // The session decides by notice id whether this notice should be
                             // shown, so the same notice is not shown again when the session says
                             // no.
-                            boolean showNotice = UserSession.getInstance().shouldShowPushNotice(String.valueOf(noticeBean.id));
-                            if (showNotice) {
+                            if (UserSession.getInstance().shouldShowPushNotice(String.valueOf(noticeBean.id))) {
                                 if (!TextUtils.isEmpty(noticeBean.imageUrl)) {
                                     // With an image, the dialog waits for the preload and is shown
                                     // only if the activity is still alive at that point.
@@ -185,8 +184,7 @@ class LionSdk extends CCPaySdkOL {
     protected void showWelfareCardDailyRewards() {
         // When the session already marks the rewards as checked, no request is made and the chain
         // goes straight to coupons.
-        boolean isChecked = UserSession.getInstance().isWelfareCardRewardsChecked();
-        if (!isChecked) {
+        if (!UserSession.getInstance().isWelfareCardRewardsChecked()) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

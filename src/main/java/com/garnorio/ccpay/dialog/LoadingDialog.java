@@ -35,13 +35,13 @@ public class LoadingDialog extends BaseDialog {
     }
 
     @Override
-    protected void initViews(View mContainer) {
-        noticeText = mContainer.findViewById(R.id.lion_dlg_tv_loading_notices);
+    protected void initViews(View rootView) {
+        noticeText = rootView.findViewById(R.id.lion_dlg_tv_loading_notices);
         // A null or empty message keeps the layout's default text.
         if (!TextUtils.isEmpty(message)) {
             noticeText.setText(message);
         }
-        TextView gotoLoginView = mContainer.findViewById(R.id.lion_dlg_tv_goto_login);
+        TextView gotoLoginView = rootView.findViewById(R.id.lion_dlg_tv_goto_login);
         gotoLoginView.setOnClickListener(new LoadingGotoLoginClickListener(this));
     }
 

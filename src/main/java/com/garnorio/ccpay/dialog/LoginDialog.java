@@ -75,7 +75,7 @@ public class LoginDialog extends BaseDialog {
         accountInput = findViewById(R.id.lion_dlg_edit_input_account);
         pwdInput = findViewById(R.id.lion_dlg_edit_account_pwd);
         final MoreAccountLayout moreAccountLayout = findViewById(R.id.lion_dlg_more_account_layout);
-        final ImageView getMoreAccountView = findViewById(R.id.lion_dlg_iv_get_more);
+        final ImageView moreAccountView = findViewById(R.id.lion_dlg_iv_get_more);
         ImageView clearAccountView = findViewById(R.id.lion_dlg_iv_clear_input);
         TextView submitView = findViewById(R.id.lion_dlg_tv_goto_game);
         TextView forgotPwdView = findViewById(R.id.lion_dlg_forgot_pwd);
@@ -83,7 +83,7 @@ public class LoginDialog extends BaseDialog {
         View closeView = findViewById(R.id.lion_dlg_login_close);
         // The close button is hidden unless setCloseVisible(true) was called earlier.
         closeView.setVisibility(closeVisible ? View.VISIBLE : View.GONE);
-        ImageView clearPwdView = findViewById(R.id.lion_dlg_edit_account_pwd_scan);
+        ImageView pwdToggleView = findViewById(R.id.lion_dlg_edit_account_pwd_scan);
         TextView protocolView = findViewById(R.id.lion_dlg_login_protocol);
         TextView loginByAuthView = findViewById(R.id.lion_layout_quick_login_by_auth);
         TextView loginByPhoneView = findViewById(R.id.lion_dlg_login_by_phone);
@@ -93,7 +93,7 @@ public class LoginDialog extends BaseDialog {
         protocolView.setText(ViewUtils.getProtocolText(mContext, new PrivacyLinkClickListener(this)));
         // With no stored accounts the dropdown arrow is hidden from the start.
         if (!moreAccountLayout.hasAccounts())
-            getMoreAccountView.setVisibility(View.GONE);
+            moreAccountView.setVisibility(View.GONE);
         ViewUtils.bindFocusLayout(this.accountInput, accountLayout);
         ViewUtils.bindFocusLayout(this.pwdInput, pwdLayout);
         accountInput.addTextChangedListener(new AccountTextWatcher(this));
@@ -101,7 +101,7 @@ public class LoginDialog extends BaseDialog {
         // 显示删除按钮
         ViewUtils.bindClearVisibility(clearAccountView, accountInput);
         ViewUtils.bindClearClick(clearAccountView, accountInput);
-        ViewUtils.bindPasswordToggle(clearPwdView, pwdInput);
+        ViewUtils.bindPasswordToggle(pwdToggleView, pwdInput);
         ViewUtils.initPasswordInput(pwdInput);
         // The password is set before the account, so the cursor is moved to the end of the account
         // field last.
@@ -111,9 +111,9 @@ public class LoginDialog extends BaseDialog {
         closeView.setOnClickListener(new LoginCloseClickListener(this));
         privacyCheck = rootView.findViewById(R.id.lion_dlg_login_privacy_check);
         privacyCheck.setOnClickListener(new PrivacyCheckClickListener(this));
-        getMoreAccountView.setOnClickListener(new MoreAccountToggleListener(this, moreAccountLayout));
-        getMoreAccountView.setSelected(false);
-        moreAccountLayout.setOnItemSelectAction(new AccountSelectListener(this, moreAccountLayout, getMoreAccountView));
+        moreAccountView.setOnClickListener(new MoreAccountToggleListener(this, moreAccountLayout));
+        moreAccountView.setSelected(false);
+        moreAccountLayout.setOnItemSelectAction(new AccountSelectListener(this, moreAccountLayout, moreAccountView));
         submitView.setOnClickListener(new LoginSubmitClickListener(this));
         forgotPwdView.setOnClickListener(new ForgotPwdClickListener(this));
         registerView.setOnClickListener(new RegisterClickListener(this));
